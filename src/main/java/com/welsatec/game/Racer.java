@@ -666,7 +666,7 @@ public class Racer implements OnJniListener
 	public void onShowVideo(String type) {
 		
 		Log.d(TAG,  "onShowVideo :" + type);
-		AresAdSdk.getInstance().showVideoAd(mActivity, "gift");
+		AresAdSdk.getInstance().showVideoAd(mActivity, type);
 	}
 
 	public void onRequestPermissionsResult(final int requestCode,

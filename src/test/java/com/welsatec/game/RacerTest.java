@@ -140,11 +140,11 @@ public class RacerTest
 		assertTrue(mGame.onGameRequest(23));
 		Request(24);
 		assertTrue(mGame.onHasVideo("any"));
-		mGame.onShowVideo("any");
+		mGame.onShowVideo("revive");
 		IAdCallbackListener ads = AresAdSdk.getInstance().getAdCallbackListener();
 		ads.onAdCallback(AdType.INTERSTITIAL, AdCallbackType.ON_REWARD, "inter");
 		ads.onAdCallback(AdType.BANNER, AdCallbackType.ON_REWARD, "banner");
-		assertEquals(asList("OnConsole Video=free_reward", "OnConsole Video=gift", "OnConsole Video=inter"),
+		assertEquals(asList("OnConsole Video=free_reward", "OnConsole Video=revive", "OnConsole Video=inter"),
 				ShadowG.HANDED);
 	}
 
