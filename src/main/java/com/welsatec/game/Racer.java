@@ -352,7 +352,7 @@ public class Racer implements OnJniListener
 	}
 	
 	public void onNewIntent(Intent intent) {
-		AresSDK.getInstance().onNewIntent(intent);;
+		AresSDK.getInstance().onNewIntent(intent);
 	}
 	
 	public void onPause() {
@@ -393,7 +393,7 @@ public class Racer implements OnJniListener
 		// Only the positive button reads the field; cancel just closes the dialog.
 		if (id== AlertDialog.BUTTON_POSITIVE) {
 			// The input_view layout must contain editText_prompt, or this lookup yields no view.
-			EditText editText = (EditText)((AlertDialog)dialog).findViewById(R.id.editText_prompt);
+			EditText editText = ((AlertDialog)dialog).findViewById(R.id.editText_prompt);
 			
 			// Input is trimmed, and empty or whitespace-only text is dropped. The length sent is
 			// that of the trimmed text.
@@ -431,7 +431,7 @@ public class Racer implements OnJniListener
 	}
 	
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		AresSDK.getInstance().onActivityResult(requestCode, resultCode, data);;
+		AresSDK.getInstance().onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
@@ -671,7 +671,7 @@ public class Racer implements OnJniListener
 
 	public void onRequestPermissionsResult(final int requestCode,
 			final String[] permissions, final int[] grantResults) {
-		AresSDK.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);;
+		AresSDK.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
 	}
 	@Override
 	public void onProxyAttachBaseContext(Context base) { }
