@@ -42,7 +42,6 @@ import com.zeus.sdk.tools.SdkTools;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 
 /**
  * Bridges game requests to the Ares platform and ad SDKs, and forwards activity lifecycle calls to
@@ -145,12 +144,6 @@ public class Racer implements OnJniListener
 		mExit = 0;
 		mRequest = 0;
 		mGraphic = 0;
-		        
-        ArrayList<String> str = new ArrayList<String>();
-        str.add("REWARD-9201151");    
-        str.add("DEFAULT-4063258");    
-        
-	    int sdkVerison = android.os.Build.VERSION.SDK_INT;
 	}
 		
     /**
