@@ -64,7 +64,7 @@ public class Racer implements OnJniListener
 	/**
 	 * Purchase index from the latest onStartIap, used when a pay result arrives.
 	 */
-	private int			mIapName;
+	private int			mIapIndex;
 	private String		m_AdType = "";
 	private String		m_InterType = "";
 	private String		m_BannerType = "";
@@ -173,24 +173,24 @@ public class Racer implements OnJniListener
                     Log.d(TAG, "pay result. code:" + i + ";msg:" + s);
                     // Only code 10 parses the message as JSON and reports orderID and productId.
                     // Codes 11, 33 and 34 share the g.i(8) branch. Any other code changes nothing.
-                    // Every branch uses mIapName, the index from the latest onStartIap.
+                    // Every branch uses mIapIndex, the index from the latest onStartIap.
                     switch (i){
                         case 10:
                             JSONObject data = JSON.parseObject(s);
                             SdkTools.gameReceivePayResultEvent(data.getString("orderID"),data.getString("productId"));
-                            g.f(mIapName, g.i(7));
+                            g.f(mIapIndex, g.i(7));
                             break;
                             
                         case 11:
-                            g.f(mIapName, g.i(8));
+                            g.f(mIapIndex, g.i(8));
                             break;
                             
                         case 33:
-                            g.f(mIapName,  g.i(8));
+                            g.f(mIapIndex,  g.i(8));
                             break;
                             
                         case 34:
-                            g.f(mIapName,  g.i(8));
+                            g.f(mIapIndex,  g.i(8));
                             break;
                         default:
                             break;
@@ -612,7 +612,7 @@ public class Racer implements OnJniListener
 	@Override
 	public void onStartIap(int index) {
     	// Recorded first, so a later pay result refers to this purchase index.
-    	mIapName = index;
+    	mIapIndex = index;
     	mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
