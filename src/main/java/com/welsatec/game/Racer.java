@@ -65,7 +65,7 @@ public class Racer implements OnJniListener
 	 * Purchase index from the latest onStartIap, used when a pay result arrives.
 	 */
 	private int			mIapIndex;
-	private String		m_AdType = "";
+	private String		m_VideoType = "";
 	private String		m_InterType = "";
 	private String		m_BannerType = "";
 	private Activity mActivity;
@@ -450,11 +450,11 @@ public class Racer implements OnJniListener
 			// the last SE_VIDEO_TYPE_* request stored, or an empty string if none came yet.
 			return AresAdSdk.getInstance().isIncludeAd()
 			&& SdkTools.swichState("incentive_ad_2")
-			&& AresAdSdk.getInstance().hasRewardAd(mActivity, m_AdType)!= AdType.NONE;
+			&& AresAdSdk.getInstance().hasRewardAd(mActivity, m_VideoType)!= AdType.NONE;
 		case SE_VIDEO:
 			// Shows the placement chosen by the most recent SE_VIDEO_TYPE_* request, so the type
 			// must be sent before SE_VIDEO.
-			AresAdSdk.getInstance().showRewardAd(mActivity, m_AdType);
+			AresAdSdk.getInstance().showRewardAd(mActivity, m_VideoType);
 			break;		
 		case SE_SHOW_NATIVE:
 		case SE_HIDE_NATIVE:
@@ -579,25 +579,25 @@ public class Racer implements OnJniListener
         case SE_INIT:
             break;
         case SE_VIDEO_TYPE_SIGNIN_DOUBLE:
-            m_AdType = "signin_reward";
+            m_VideoType = "signin_reward";
             break;
         case SE_VIDEO_TYPE_COIN_DOUBLE:
-            m_AdType = "success_reward";
+            m_VideoType = "success_reward";
             break;
         case SE_VIDEO_TYPE_FREE:
-            m_AdType = "free_reward";
+            m_VideoType = "free_reward";
             break;
         case SE_VIDEO_TYPE_REVIVE:
-            m_AdType = "revive";
+            m_VideoType = "revive";
             break;
         case SE_VIDEO_TYPE_SKIP_LEVEL:
-            m_AdType = "skip_level";
+            m_VideoType = "skip_level";
             break;
         case SE_VIDEO_TYPE_LUCKY_GIFT:
-            m_AdType = "lucky_gift";
+            m_VideoType = "lucky_gift";
             break;
         case SE_VIDEO_TYPE_TURNTABLE:
-            m_AdType = "turntable";
+            m_VideoType = "turntable";
             break;
         case SE_BANNER_SETTLEMENT:
             m_BannerType = "settlement";
