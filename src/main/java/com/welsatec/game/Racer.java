@@ -438,7 +438,7 @@ public class Racer implements OnJniListener
 			AresAdSdk.getInstance().showInterstitialAd(mActivity, m_InterType);
 			break;		
 		case SE_SHOW_BANNER:
-			Log.d(TAG, "SE_SHOW_INTER: m_BannerType " + m_BannerType);
+			Log.d(TAG, "SE_SHOW_BANNER: m_BannerType " + m_BannerType);
 			AresAdSdk.getInstance().showBannerAd(mActivity, Gravity.BOTTOM, m_BannerType);
 			break;
 		case SE_HIDE_BANNER:
