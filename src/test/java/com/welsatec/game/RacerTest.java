@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Drives each job as the game does: through the listener that JniProxy holds after the launcher
+ * Sends requests as the game does: through the listener that JniProxy holds after the launcher
  * activity starts.
  */
 @RunWith(RobolectricTestRunner.class)
